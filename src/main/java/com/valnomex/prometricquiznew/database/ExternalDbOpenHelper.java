@@ -47,7 +47,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 	private static final String STRONG = "strongq";
 	private static final String WEAK = "weakq";
 
-	// The Android's default system path of your application database.
+	// The folder of the application's databases.
 	public static String DB_PATH;
 	public static String DB_NAME;
 	public SQLiteDatabase database;
@@ -61,9 +61,9 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 	public ExternalDbOpenHelper(Context context, String databaseName) {
 		super(context, databaseName, null, 1);
 		this.context = context;
-		// Gives "//data//data//<package>//databases//"; repeated slashes resolve like single ones.
-		DB_PATH = String.format("//data//data//%s//databases//",
-				context.getPackageName());
+		// The folder of the helper's own database file, so the copy lands where
+		// getReadableDatabase opens it.
+		DB_PATH = context.getDatabasePath(databaseName).getParent() + "/";
 		Log.d("DB Path is:", DB_PATH);
 		DB_NAME = databaseName;
 
@@ -201,7 +201,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 			do {
 				Question contact = new Question();
 				// Reads by position: 0 Sno, 1 Question, 2 to 5 options A to D, 6 Answer, 7
-				// Chapter; reordering the table's columns breaks every reader here.
+				// Chapter, 8 Explanation; reordering the table's columns breaks every reader here.
 				contact.setID(cursor.getInt(0));// Sno
 
 				contact.setQUESTION(cursor.getString(1));// Question
@@ -210,6 +210,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 				contact.setOPTB(cursor.getString(3));// OPTION_B
 				contact.setOPTC(cursor.getString(4));// OPTION_C
 				contact.setOPTD(cursor.getString(5));// OPTION_D
+				contact.setEXPLANATION(cursor.getString(8));// Explanation
 
 				// Adding contact to list
 				contactList.add(contact);
