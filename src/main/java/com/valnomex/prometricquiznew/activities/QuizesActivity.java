@@ -283,8 +283,9 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Resets option marks, the verdict panel, the explanation panel and the favorite icon. It is
-     * called before a question is drawn so nothing from the previous one shows through.
+     * Resets option marks, the verdict panel and the explanation panel, and sets the favorite icon
+     * from the database. It is called before a question is drawn so nothing from the previous one
+     * shows through.
      */
     public void defaultViews() {
 
@@ -303,8 +304,11 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         favboolean = false;
         rationalinclude.setVisibility(View.GONE);
         favorite.setBackgroundResource(R.drawable.favnewoff);
-
-
+        // A question bookmarked earlier shows as on, whether drawn anew or redrawn by Previous.
+        if (db.getFavoriteQues(ApplicationHolder.strongQuestions.get(questionNo))) {
+            favorite.setBackgroundResource(R.drawable.favnewon);
+            favboolean = true;
+        }
     }
 
     public boolean share() {
@@ -364,17 +368,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    /**
-     * Must run after defaultViews(), which turns favorite off; here it is turned back on only when
-     * the database marks the question as favorite.
-     */
     private void setQuestionView() {
-
-        if (db.getFavoriteQues(ApplicationHolder.strongQuestions.get(questionNo))) {
-            favorite.setBackgroundResource(R.drawable.favnewon);
-            favboolean = true;
-        }
-
 
         txtQuestion.setText("Q.) " +
                 currentQ.getQUESTION());
@@ -427,11 +421,15 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         txtoptD.setText(currentQ.getOPTD());
         txtrational.setText(currentQ.getEXPLANATION());
 
-        // Lets Next move on without a new tap, since the answer is already recorded.
+        // Lets Next move on without a new tap: the recorded pick becomes the shown one, which Next
+        // records in place of the old record.
         optionSelect = true;
+        QuestionsSelected shown = ApplicationHolder.questionsSelectedList.
+                get(ApplicationHolder.questionsSelectedList.size() - 1);
+        selectedOption = shown.getSelectedOption();
+        isCorrect = shown.getIsCorrect();
 
-        switch (ApplicationHolder.questionsSelectedList.
-                get(ApplicationHolder.questionsSelectedList.size() - 1).getSelectedOption()) {
+        switch (selectedOption) {
             case "A":
                 optAPrev();
                 break;
@@ -472,6 +470,11 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
      */
     public void nextValidation() {
         if (optionSelect) {
+            // A question redrawn by Previous holds the last record, so that record is replaced.
+            if (previousBool) {
+                ApplicationHolder.questionsSelectedList.remove(backQues);
+                ApplicationHolder.scoreList.remove(backQues);
+            }
 
 //       ************************  Saving the questions and options selected(back validation activity) ********************
 
