@@ -26,24 +26,17 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
-    private static final int[][] DRAWN = {
-            {R.drawable.opta, R.drawable.optar, R.drawable.optaw},
-            {R.drawable.optb, R.drawable.optbr, R.drawable.optbw},
-            {R.drawable.optc, R.drawable.optcr, R.drawable.optcw},
-            {R.drawable.optd, R.drawable.optdr, R.drawable.optdw}};
-
     private static void assertMarks(QuizesActivity quiz, int right, int wrong) {
-        for (int i = 0; i < 4; i++)
-            assertEquals(DRAWN[i][i == right ? 1 : i == wrong ? 2 : 0], background(quiz, MARKS[i]));
+        Screens.assertMarks(quiz.getWindow().getDecorView(), right, wrong);
     }
 
     @Test
     public void pickMarksItRightOrWrongAndAWrongPickShowsTheRightOne() {
         QuizesActivity quiz = chapterQuiz(home(), 0);
-        int right = rightOption(quiz);
+        int right = rightOption(shown(quiz));
 
         pick(quiz, false);
-        assertMarks(quiz, right, wrongOption(quiz));
+        assertMarks(quiz, right, (right + 1) % 4);
         pick(quiz, true);
         assertMarks(quiz, right, -1);
     }
@@ -81,13 +74,13 @@ public class QuizTest {
         assertEquals("No previos Quesations", ShadowToast.getTextOfLatestToast());
 
         Question first = shown(quiz);
-        int right = rightOption(quiz), wrong = wrongOption(quiz);
+        int right = rightOption(first);
         answer(quiz, false);
         quiz.findViewById(R.id.previous).performClick();
 
         assertEquals(first.getID(), shown(quiz).getID());
         assertEquals("Question :1/10", text(quiz, R.id.question_no));
-        assertMarks(quiz, right, wrong);
+        assertMarks(quiz, right, (right + 1) % 4);
     }
 
     /** Previous then Next leaves one record per answered question, with the pick shown. */

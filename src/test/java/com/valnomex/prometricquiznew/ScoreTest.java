@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valnomex.prometricquiznew.Util.ApplicationHolder;
@@ -18,6 +19,7 @@ import com.valnomex.prometricquiznew.activities.MainActivity;
 import com.valnomex.prometricquiznew.activities.QuizesActivity;
 import com.valnomex.prometricquiznew.activities.ResultPreviewActivity;
 import com.valnomex.prometricquiznew.activities.ScoreBoard;
+import com.valnomex.prometricquiznew.database.ExternalDbOpenHelper;
 import com.valnomex.prometricquiznew.model.Question;
 
 import org.junit.Test;
@@ -93,21 +95,15 @@ public class ScoreTest {
         ScoreBoard board = finishedQuiz(home);
         ResultPreviewActivity review = tap(board, R.id.resultBt, ResultPreviewActivity.class);
 
-        assertEquals(10, ((android.widget.ListView) review.findViewById(R.id.listPrev)).getAdapter().getCount());
-        Question first = new com.valnomex.prometricquiznew.database.ExternalDbOpenHelper(home)
-                .getAllQuestions().get(ApplicationHolder.strongQuestions.get(0));
+        assertEquals(10, ((ListView) review.findViewById(R.id.listPrev)).getAdapter().getCount());
+        Question first = new ExternalDbOpenHelper(home).getAllQuestions()
+                .get(ApplicationHolder.strongQuestions.get(0));
         View row = row(review, R.id.listPrev, 0);
         assertEquals("Q1 :" + first.getQUESTION(), text(row, R.id.question));
         assertEquals(first.getOPTA(), text(row, R.id.optionA));
-        // Question 1 was answered wrong, with the option after the right one.
-        int right = java.util.Arrays.asList(first.getOPTA(), first.getOPTB(), first.getOPTC(),
-                first.getOPTD()).indexOf(first.getANSWER());
-        int[][] drawn = {{R.drawable.opta, R.drawable.optar, R.drawable.optaw},
-                {R.drawable.optb, R.drawable.optbr, R.drawable.optbw},
-                {R.drawable.optc, R.drawable.optcr, R.drawable.optcw},
-                {R.drawable.optd, R.drawable.optdr, R.drawable.optdw}};
-        for (int i = 0; i < 4; i++)
-            assertEquals(drawn[i][i == right ? 1 : i == (right + 1) % 4 ? 2 : 0], background(row, MARKS[i]));
+        // Question 1 was answered wrong.
+        int right = rightOption(first);
+        assertMarks(row, right, (right + 1) % 4);
         View last = row(review, R.id.listPrev, 9);
         assertTrue(text(last, R.id.question).startsWith("Q10 :"));
 

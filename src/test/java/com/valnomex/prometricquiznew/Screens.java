@@ -18,6 +18,8 @@ import com.valnomex.prometricquiznew.model.Question;
 
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
+
 /** Drives the app's screens as a person would: taps, and the screens they start. */
 final class Screens {
 
@@ -73,22 +75,14 @@ final class Screens {
         throw new AssertionError("no such question: " + text(quiz, R.id.question));
     }
 
-    /** 0 to 3: the option whose text is the answer of the question on screen. */
-    static int rightOption(QuizesActivity quiz) {
-        Question q = shown(quiz);
-        String[] options = {q.getOPTA(), q.getOPTB(), q.getOPTC(), q.getOPTD()};
-        for (int i = 0; i < 4; i++)
-            if (options[i].equals(q.getANSWER()))
-                return i;
-        throw new AssertionError("no right option");
-    }
-
-    static int wrongOption(QuizesActivity quiz) {
-        return (rightOption(quiz) + 1) % 4;
+    /** 0 to 3: the option whose text is the question's answer; a wrong pick is the one after it. */
+    static int rightOption(Question q) {
+        return Arrays.asList(q.getOPTA(), q.getOPTB(), q.getOPTC(), q.getOPTD()).indexOf(q.getANSWER());
     }
 
     static void pick(QuizesActivity quiz, boolean right) {
-        quiz.findViewById(OPTIONS[right ? rightOption(quiz) : wrongOption(quiz)]).performClick();
+        int option = rightOption(shown(quiz));
+        quiz.findViewById(OPTIONS[right ? option : (option + 1) % 4]).performClick();
     }
 
     static void answer(QuizesActivity quiz, boolean right) {
@@ -104,5 +98,17 @@ final class Screens {
 
     static int background(Activity screen, int id) {
         return background(screen.getWindow().getDecorView(), id);
+    }
+
+    private static final int[][] DRAWN = {
+            {R.drawable.opta, R.drawable.optar, R.drawable.optaw},
+            {R.drawable.optb, R.drawable.optbr, R.drawable.optbw},
+            {R.drawable.optc, R.drawable.optcr, R.drawable.optcw},
+            {R.drawable.optd, R.drawable.optdr, R.drawable.optdw}};
+
+    /** The right option's mark is its "r" image, the wrong one's its "w", the others plain. */
+    static void assertMarks(View screen, int right, int wrong) {
+        for (int i = 0; i < 4; i++)
+            assertEquals(DRAWN[i][i == right ? 1 : i == wrong ? 2 : 0], background(screen, MARKS[i]));
     }
 }
