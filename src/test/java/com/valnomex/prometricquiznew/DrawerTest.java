@@ -51,7 +51,7 @@ public class DrawerTest {
     }
 
     /** Taps a drawer row; the drawer closes whatever the row does. */
-    private static void tapRow(MainActivity home, int rowId) {
+    private static void tapMenuRow(MainActivity home, int rowId) {
         DrawerLayout drawer = openDrawer(home);
         home.findViewById(rowId).performClick();
         settle(home);
@@ -89,7 +89,7 @@ public class DrawerTest {
                 ((TextView) home.findViewById(R.id.homeTxtId)).getCurrentTextColor());
         assertNull(home.findViewById(R.id.resetBMLayout).getBackground());
 
-        tapRow(home, R.id.homemenuLayout);
+        tapMenuRow(home, R.id.homemenuLayout);
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -103,7 +103,7 @@ public class DrawerTest {
                 home.getString(R.string.reset_weak)};
         String[] names = {"Bookmarks", "Strong Questions", "Weak Questions"};
         for (int i = 0; i < 3; i++) {
-            tapRow(home, rows[i]);
+            tapMenuRow(home, rows[i]);
             press(dialog(asks[i]), DialogInterface.BUTTON_POSITIVE);
             press(dialog("Reset " + names[i] + " Done Successfully"), DialogInterface.BUTTON_POSITIVE);
 
@@ -120,14 +120,14 @@ public class DrawerTest {
     @Test
     public void resetNoKeepsTheQuestionsAndNothingToResetOnlySaysSo() {
         MainActivity home = home();
-        tapRow(home, R.id.resetStrongLayout);
+        tapMenuRow(home, R.id.resetStrongLayout);
         AlertDialog nothing = dialog(ApplicationHolder.noQuestions);
         assertEquals(View.GONE, nothing.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         press(nothing, DialogInterface.BUTTON_POSITIVE);
         assertFalse(nothing.isShowing());
 
         recordAnswers(home);
-        tapRow(home, R.id.resetStrongLayout);
+        tapMenuRow(home, R.id.resetStrongLayout);
         AlertDialog ask = dialog(home.getString(R.string.reset_strong));
         press(ask, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(ask.isShowing());
@@ -141,17 +141,17 @@ public class DrawerTest {
         MainActivity home = home();
         String details = "details?id=com.valnomex.prometricquiznew";
 
-        tapRow(home, R.id.rateAppLayout);
+        tapMenuRow(home, R.id.rateAppLayout);
         Intent rate = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://" + details, rate.getDataString());
 
-        tapRow(home, R.id.ourmoreLayout);
+        tapMenuRow(home, R.id.ourmoreLayout);
         Intent more = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertTrue(more.getDataString().startsWith("https://play.google.com/store/apps/dev?id="));
 
-        tapRow(home, R.id.shareLayout);
+        tapMenuRow(home, R.id.shareLayout);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
