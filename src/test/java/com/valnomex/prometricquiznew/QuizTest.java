@@ -104,6 +104,7 @@ public class QuizTest {
         for (int i = 1; i < 10; i++)
             answer(quiz, true);
         ScoreBoard board = started(quiz, ScoreBoard.class);
+        assertEquals(10, board.getIntent().getIntExtra("score", -1));
         assertEquals("10", text(board, R.id.correctQues));
         assertEquals("0", text(board, R.id.wrongQues));
     }

@@ -111,6 +111,18 @@ public class ScoreTest {
         assertTrue(review.isFinishing());
     }
 
+    /** A board restored after the quiz's lists were lost shows no questions and no percentage. */
+    @Test
+    public void scoreBoardWithNoQuestionsShowsZero() {
+        ApplicationHolder.strongQuestions.clear();
+        ApplicationHolder.scoreList.clear();
+        ScoreBoard board = Robolectric.buildActivity(ScoreBoard.class,
+                new Intent().putExtra("time", 0L)).setup().get();
+        assertEquals("Questions : 0", text(board, R.id.noQuesations));
+        assertEquals("0", text(board, R.id.wrongQues));
+        assertEquals("Poor!..", text(board, R.id.gradeTxt));
+    }
+
     /** Grades at the edges of each band, for 100 questions. */
     @Test
     public void gradeBands() {

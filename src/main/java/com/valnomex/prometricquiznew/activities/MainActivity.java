@@ -42,11 +42,9 @@ public class MainActivity extends SuperClasses implements View.OnClickListener{
                 Settings.Secure.ANDROID_ID);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        // The emulator and this device are registered as test devices, so they get test ads
-        // instead of live ones.
+        // The emulator is registered as a test device, so it gets test ads instead of live ones.
         AdRequest request = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
-                .addTestDevice(ApplicationHolder.getDeviceId(this))
                 .build();
         mAdView.loadAd(request);
         Log.v("devi",ApplicationHolder.getDeviceId(this));

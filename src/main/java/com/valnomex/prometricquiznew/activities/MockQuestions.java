@@ -75,7 +75,6 @@ public class MockQuestions extends Activity implements View.OnClickListener {
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
-                .addTestDevice(ApplicationHolder.getDeviceId(this))
                 .build();
         mAdView.loadAd(request);
 
@@ -83,7 +82,6 @@ public class MockQuestions extends Activity implements View.OnClickListener {
         mInterstitial = new InterstitialAd(MockQuestions.this);
         mInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
         adRequestInterstitial = new AdRequest.Builder()
-                .addTestDevice(ApplicationHolder.getDeviceId(this))
                 .build();
         // Loading starts here so the ad may already be ready when a row is tapped.
         mInterstitial.loadAd(adRequestInterstitial);

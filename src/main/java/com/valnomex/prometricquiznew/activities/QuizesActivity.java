@@ -73,11 +73,8 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
 
         mInterstitial = new InterstitialAd(this);
         mInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
-        // This request carries the test device and is reused when nextValidation reloads the
-        // interstitial.
+        // This request is reused when nextValidation reloads the interstitial.
         adRequestInterstitial = new AdRequest.Builder()
-                // Add a test device to show Test Ads
-                .addTestDevice(ApplicationHolder.getDeviceId(this))
                 .build();
 
 
@@ -102,6 +99,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
             quesList = db.getAllQuestions();
             Log.v("dev--", ">>>>>" + quesList.size());
         } catch (Exception e) {
+            Log.e("QuizesActivity", "Questions could not be loaded", e);
         }
 
         // Needs init() and quesList in place, since it reads currentQ from quesList and writes to
@@ -470,17 +468,19 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
      */
     public void nextValidation() {
         if (optionSelect) {
-            // A question redrawn by Previous holds the last record, so that record is replaced.
+            // A question redrawn by Previous holds the last record, so that record is replaced and
+            // its point taken back.
             if (previousBool) {
                 ApplicationHolder.questionsSelectedList.remove(backQues);
-                ApplicationHolder.scoreList.remove(backQues);
+                if (ApplicationHolder.scoreList.remove(backQues))
+                    score--;
             }
 
 //       ************************  Saving the questions and options selected(back validation activity) ********************
 
             QuestionsSelected questionsSelected = new QuestionsSelected();
             questionsSelected.setCorrectOption(currentQ.getANSWER());
-            questionsSelected.setFavoriteOn(optionSelect);
+            questionsSelected.setFavoriteOn(favboolean);
             questionsSelected.setSelectedOption(selectedOption);
             questionsSelected.setIsCorrect(isCorrect);
             // Holds the question ID, while the strong/weak record below stores the strongQuestions
@@ -543,7 +543,8 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
 
     /**
      * The first Back press only steps back and redraws the last saved answer, keeping its record.
-     * A second Back in a row drops that record from both shared lists and steps back one more.
+     * A second Back in a row drops that record from both shared lists, and its point from the
+     * score, and steps back one more.
      * Example: after 3 answers, Back shows answer 3 (backQues 2); Back again removes entry 2 and
      * shows answer 2 (backQues 1).
      */
@@ -556,7 +557,8 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
                 previousBool = true;
             } else {
                 ApplicationHolder.questionsSelectedList.remove(backQues);
-                ApplicationHolder.scoreList.remove(backQues);
+                if (ApplicationHolder.scoreList.remove(backQues))
+                    score--;
                 backQues--;
                 questionNo--;
                 if (backQues < 0)

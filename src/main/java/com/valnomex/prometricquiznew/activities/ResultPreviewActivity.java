@@ -11,7 +11,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.valnomex.prometricquiznew.R;
-import com.valnomex.prometricquiznew.Util.ApplicationHolder;
 import com.valnomex.prometricquiznew.adapter.PreviewAdapter;
 import com.valnomex.prometricquiznew.database.ExternalDbOpenHelper;
 import com.valnomex.prometricquiznew.model.Question;
@@ -46,14 +45,13 @@ public class ResultPreviewActivity extends Activity implements View.OnClickListe
         AdView adView1 = (AdView) findViewById(R.id.adView);
         // Initiate a generic request to load it with an ad.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).
-                addTestDevice(ApplicationHolder.getDeviceId(this)).
                 build();
         adView1.loadAd(adRequest);
         // Loading starts here so the interstitial has time to finish before the user taps home.
         mInterstitial = new InterstitialAd(this);
         mInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
         // Create ad request.
-        adRequestInterstitial = new AdRequest.Builder().addTestDevice(ApplicationHolder.getDeviceId(this)).build();
+        adRequestInterstitial = new AdRequest.Builder().build();
         // Begin loading your interstitial.
         mInterstitial.loadAd(adRequestInterstitial);
     }

@@ -44,14 +44,13 @@ public class SWFListActivity extends Activity implements View.OnClickListener {
         AdView adView1 = (AdView) findViewById(R.id.adView);
         // Initiate a generic request to load it with an ad.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).
-                addTestDevice(ApplicationHolder.getDeviceId(this)).
                 build();
         adView1.loadAd(adRequest);
         // Loading starts on creation so the interstitial can be ready by the time an item is
         // tapped.
         mInterstitial = new InterstitialAd(this);
         mInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
-        adRequestInterstitial = new AdRequest.Builder().addTestDevice(ApplicationHolder.getDeviceId(this)).build();
+        adRequestInterstitial = new AdRequest.Builder().build();
         mInterstitial.loadAd(adRequestInterstitial);
         db = new ExternalDbOpenHelper(this);
 
@@ -70,13 +69,13 @@ public class SWFListActivity extends Activity implements View.OnClickListener {
         backTv.setOnClickListener(this);
 
 
-        // Any exception from the query is swallowed, and quesList stays as it was when passed to
-        // the adapter.
+        // An exception from the query is logged, and quesList stays as it was when passed to the
+        // adapter.
         try {
             quesList = db.getAllQuestions();
             Log.v("hari>>", ">>>>>>>>>>" + quesList.size());
         } catch (Exception e) {
-
+            Log.e("SWFListActivity", "Questions could not be loaded", e);
         }
 
         listView = (ListView) findViewById(R.id.questionList);

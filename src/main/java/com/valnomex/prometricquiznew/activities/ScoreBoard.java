@@ -55,12 +55,11 @@ public class ScoreBoard extends Activity implements View.OnClickListener {
         AdView adBanner = (AdView) findViewById(R.id.adView);
         // Initiate a generic request to load it with an ad.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).
-                addTestDevice(ApplicationHolder.getDeviceId(this)).
                 build();
         adBanner.loadAd(adRequest);
         mInterstitial = new InterstitialAd(this);
         mInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
-        adRequestInterstitial = new AdRequest.Builder().addTestDevice(ApplicationHolder.getDeviceId(this)).build();
+        adRequestInterstitial = new AdRequest.Builder().build();
         // Begin loading your interstitial.
         mInterstitial.loadAd(adRequestInterstitial);
         adBanner.setAdListener(new AdListener() {
@@ -121,10 +120,10 @@ public class ScoreBoard extends Activity implements View.OnClickListener {
         // strongQuestions describe the same quiz.
         wrongQues.setText(String.valueOf(ApplicationHolder.strongQuestions.size() - score));
         //calculate % equivalent
-        String x = String.valueOf(score / ApplicationHolder.strongQuestions.size() * 100f);
-        // Integer division truncates before the cast, so 7 correct of 9 gives 700 / 9 = 77. An
-        // empty strongQuestions makes this divide by zero and throw ArithmeticException.
-        int value = (int) (float) (score * 100 / ApplicationHolder.strongQuestions.size());
+        String x = String.valueOf(score * 100f / ApplicationHolder.strongQuestions.size());
+        // The cast truncates, so 7 correct of 9 gives 77. With no questions (the lists are lost
+        // when the process is restarted) 0 / 0 is NaN, which casts to 0.
+        int value = (int) (score * 100f / ApplicationHolder.strongQuestions.size());
         mCircleDisplay.showValue(Float.parseFloat("" + value), 100f, true);
 
         // Bands are 0–34 Poor, 35–48 Average, 49–73 Good and 74–100 Excellent. A value above 100

@@ -208,8 +208,13 @@ public class SuperClasses extends AppCompatActivity {
 
                     } catch (android.content.ActivityNotFoundException anfe) {
                         // Used when no app can open the web link; this opens the store page of
-                        // this app's own package.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + lLinkName)));
+                        // this app's own package, and without a store app the tap only closes the
+                        // drawer.
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + lLinkName)));
+                        } catch (android.content.ActivityNotFoundException e) {
+
+                        }
                     }
                     ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
                 }
