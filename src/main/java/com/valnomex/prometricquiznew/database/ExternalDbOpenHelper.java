@@ -165,14 +165,11 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 	public SQLiteDatabase openDataBase() throws SQLException {
 		// Open the database
 
-		String myPath = DB_PATH + DB_NAME;
-
-		// Opens once and returns the same handle after; the query methods later replace database
-		// with the helper's own handle.
+		// Opens the helper's own handle once and returns it after; the query methods take the
+		// same handle again, so no second connection is left open.
 		if (database == null) {
 			createDataBase();
-			database = SQLiteDatabase.openDatabase(myPath, null,
-					SQLiteDatabase.OPEN_READWRITE);
+			database = this.getWritableDatabase();
 		}
 		return database;
 	}
@@ -216,6 +213,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 				contactList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return contact list
 		return contactList;
@@ -253,6 +251,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 				// Adding contact to list
 				contactList.add(contact);
 			}
+			cursor.close();
 
 		}
 
@@ -270,6 +269,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		row = cursor.getCount();
+		cursor.close();
 
 		return row;
 	}
@@ -324,6 +324,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 				contactList.add(cursor.getInt(0));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return contact list
 		return contactList;
@@ -350,6 +351,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return chNameList;
 	}
@@ -382,6 +384,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 				returnList.add(cursor.getInt(0));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return returnList;
 	}
 
@@ -417,6 +420,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 			long id = db.insert(TABLE_CUSTOM_QUESATIONS, null, values);
 			Log.v("dev??", "......" + id);
 		}
+		cursor.close();
 
 		db.close(); // Closing database connection
 	}
@@ -450,6 +454,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 			values.put(QNO, qno);
 			db.insert(TABLE_CUSTOM_QUESATIONS, null, values);
 		}
+		cursor.close();
 
 		Log.v("dev>>", ">>>>>>>   Updated" + qno+ ">>>"+values);
 
@@ -470,12 +475,14 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 				// also returns false.
 				returnVal=Boolean.valueOf(cursor.getString(1));
 				Log.v("as",">>>>>"+returnVal);
+				cursor.close();
 				return returnVal;
 			}
 
 		}else{
 			Log.v("as",">>>>>11false");
 		}
+		cursor.close();
 		
 		return false;
 	}
@@ -502,6 +509,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return returnList;
 
@@ -524,6 +532,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return returnList;
 
@@ -547,6 +556,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return returnList;
 	}
