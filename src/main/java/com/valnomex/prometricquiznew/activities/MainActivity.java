@@ -41,7 +41,7 @@ public class MainActivity extends SuperClasses implements View.OnClickListener{
         Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         // The emulator is registered as a test device, so it gets test ads instead of live ones.
         AdRequest request = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -49,11 +49,11 @@ public class MainActivity extends SuperClasses implements View.OnClickListener{
         mAdView.loadAd(request);
         Log.v("devi",ApplicationHolder.getDeviceId(this));
 
-        chaptersLayout=(LinearLayout)findViewById(R.id.chaptersLayout);
-        mockLayout=(LinearLayout)findViewById(R.id.mockTestLayout);
-        weakQuestionsLayout=(LinearLayout)findViewById(R.id.weakQuestionLayout);
-        strongQuestionsLayout=(LinearLayout)findViewById(R.id.strongOuesitionLayout);
-        bookmarksLayout=(LinearLayout)findViewById(R.id.bookmarksLayout);
+        chaptersLayout=findViewById(R.id.chaptersLayout);
+        mockLayout=findViewById(R.id.mockTestLayout);
+        weakQuestionsLayout=findViewById(R.id.weakQuestionLayout);
+        strongQuestionsLayout=findViewById(R.id.strongOuesitionLayout);
+        bookmarksLayout=findViewById(R.id.bookmarksLayout);
 
         chaptersLayout.setOnClickListener(this);
         mockLayout.setOnClickListener(this);

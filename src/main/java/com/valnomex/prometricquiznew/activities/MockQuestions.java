@@ -47,9 +47,9 @@ public class MockQuestions extends Activity implements View.OnClickListener {
         db=new ExternalDbOpenHelper(this);
         from = getIntent().getStringExtra("dataFrom");
 
-        titleTxt=(TextView)findViewById(R.id.titleTv);
-        backIv=(ImageView)findViewById(R.id.backIV);
-        backTv=(TextView)findViewById(R.id.backTv);
+        titleTxt=findViewById(R.id.titleTv);
+        backIv=findViewById(R.id.backIV);
+        backTv=findViewById(R.id.backTv);
 
         backIv.setOnClickListener(this);
         backTv.setOnClickListener(this);
@@ -72,7 +72,7 @@ public class MockQuestions extends Activity implements View.OnClickListener {
 
 
         // banner ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .build();
@@ -87,7 +87,7 @@ public class MockQuestions extends Activity implements View.OnClickListener {
         mInterstitial.loadAd(adRequestInterstitial);
 
 
-        mockList=(ListView)findViewById(R.id.mockList);
+        mockList=findViewById(R.id.mockList);
         MockAdapter mockAdapter=new MockAdapter(this,stringList,from);
         mockList.setAdapter(mockAdapter);
 

@@ -207,42 +207,42 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
 
     public void init() {
         setContentView(R.layout.activity_quizes);
-        txtQuestion = (TextView) findViewById(R.id.question);
-        Quesnum = (TextView) findViewById(R.id.question_no);
+        txtQuestion = findViewById(R.id.question);
+        Quesnum = findViewById(R.id.question_no);
 
-        txtoptA = (TextView) findViewById(R.id.optionA);
-        txtoptB = (TextView) findViewById(R.id.optionB);
-        txtoptC = (TextView) findViewById(R.id.optionC);
-        txtoptD = (TextView) findViewById(R.id.optionD);
-        txtrational = (TextView) findViewById(R.id.rationalText);
-        ratonalDone = (TextView) findViewById(R.id.rationalDone);
+        txtoptA = findViewById(R.id.optionA);
+        txtoptB = findViewById(R.id.optionB);
+        txtoptC = findViewById(R.id.optionC);
+        txtoptD = findViewById(R.id.optionD);
+        txtrational = findViewById(R.id.rationalText);
+        ratonalDone = findViewById(R.id.rationalDone);
 
 
-        optionAimg = (ImageView) findViewById(R.id.optionAimg);
-        optionBimg = (ImageView) findViewById(R.id.optionBimg);
-        optionCimg = (ImageView) findViewById(R.id.optionCimg);
-        optionDimg = (ImageView) findViewById(R.id.optionDimg);
+        optionAimg = findViewById(R.id.optionAimg);
+        optionBimg = findViewById(R.id.optionBimg);
+        optionCimg = findViewById(R.id.optionCimg);
+        optionDimg = findViewById(R.id.optionDimg);
 
-        rightOrWrong = (ImageView) findViewById(R.id.rightOrWrong);
+        rightOrWrong = findViewById(R.id.rightOrWrong);
 
-        optionA = (RelativeLayout) findViewById(R.id.optARlayout);
-        optionB = (RelativeLayout) findViewById(R.id.optBRlayout);
-        optionC = (RelativeLayout) findViewById(R.id.optCRlayout);
-        optionD = (RelativeLayout) findViewById(R.id.optDRlayout);
+        optionA = findViewById(R.id.optARlayout);
+        optionB = findViewById(R.id.optBRlayout);
+        optionC = findViewById(R.id.optCRlayout);
+        optionD = findViewById(R.id.optDRlayout);
 
-        rationalinclude = (RelativeLayout) findViewById(R.id.rationalInclude);
+        rationalinclude = findViewById(R.id.rationalInclude);
 
-        optionRightOrWrongRl = (RelativeLayout) findViewById(R.id.rightOrWrongLayout);
+        optionRightOrWrongRl = findViewById(R.id.rightOrWrongLayout);
 
-        nextQuestion = (ImageButton) findViewById(R.id.next);
-        previousQuestion = (ImageButton) findViewById(R.id.previous);
-        shareFriend = (ImageButton) findViewById(R.id.ask);
-        favorite = (ImageButton) findViewById(R.id.favorite);
-        rational = (ImageButton) findViewById(R.id.rational);
-        mailID = (ImageButton) findViewById(R.id.mailId);
+        nextQuestion = findViewById(R.id.next);
+        previousQuestion = findViewById(R.id.previous);
+        shareFriend = findViewById(R.id.ask);
+        favorite = findViewById(R.id.favorite);
+        rational = findViewById(R.id.rational);
+        mailID = findViewById(R.id.mailId);
 
-        backIv = (ImageView) findViewById(R.id.backIV);
-        backTv = (TextView) findViewById(R.id.backTv);
+        backIv = findViewById(R.id.backIV);
+        backTv = findViewById(R.id.backTv);
 
         backIv.setOnClickListener(this);
         backTv.setOnClickListener(this);
@@ -259,7 +259,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         rational.setOnClickListener(this);
         mailID.setOnClickListener(this);
         ratonalDone.setOnClickListener(this);
-        stopWatch = (Chronometer) findViewById(R.id.chrono);
+        stopWatch = findViewById(R.id.chrono);
         stopWatch.setTextColor(Color.parseColor("#ffffff"));
 
 
@@ -841,8 +841,8 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_stop_quiz);
         dialog.setTitle("Alert...!");
-        Button yes = (Button) dialog.findViewById(R.id.yesBt);
-        Button no = (Button) dialog.findViewById(R.id.noBt);
+        Button yes = dialog.findViewById(R.id.yesBt);
+        Button no = dialog.findViewById(R.id.noBt);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

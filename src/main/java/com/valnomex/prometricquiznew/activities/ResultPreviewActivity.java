@@ -33,16 +33,16 @@ public class ResultPreviewActivity extends Activity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_preview);
-        prevList = (ListView) findViewById(R.id.listPrev);
+        prevList = findViewById(R.id.listPrev);
         db = new ExternalDbOpenHelper(this);
         // Loaded once on creation; the list does not change while this screen stays open.
         questionsList = db.getAllQuestions();
         PreviewAdapter adapter = new PreviewAdapter(ResultPreviewActivity.this, questionsList);
         prevList.setAdapter(adapter);
-        ImageButton b = (ImageButton) findViewById(R.id.scoreHome);
+        ImageButton b = findViewById(R.id.scoreHome);
         b.setOnClickListener(this);
         // Banner ad view.
-        AdView adView1 = (AdView) findViewById(R.id.adView);
+        AdView adView1 = findViewById(R.id.adView);
         // Initiate a generic request to load it with an ad.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).
                 build();

@@ -41,7 +41,7 @@ public class SWFListActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_swf);
         // Banner ad view.
-        AdView adView1 = (AdView) findViewById(R.id.adView);
+        AdView adView1 = findViewById(R.id.adView);
         // Initiate a generic request to load it with an ad.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).
                 build();
@@ -57,9 +57,9 @@ public class SWFListActivity extends Activity implements View.OnClickListener {
         // If the extra is missing this is null, and the header then prints "null".
         nameClass = getIntent().getStringExtra("className");
 
-        backIv = (ImageView) findViewById(R.id.backIV);
-        backTv = (TextView) findViewById(R.id.backTv);
-        headerText = (TextView) findViewById(R.id.headerTxt);
+        backIv = findViewById(R.id.backIV);
+        backTv = findViewById(R.id.backTv);
+        headerText = findViewById(R.id.headerTxt);
 
         // The count in brackets comes from ApplicationHolder.strongQuestions, not from the list
         // loaded below.
@@ -78,7 +78,7 @@ public class SWFListActivity extends Activity implements View.OnClickListener {
             Log.e("SWFListActivity", "Questions could not be loaded", e);
         }
 
-        listView = (ListView) findViewById(R.id.questionList);
+        listView = findViewById(R.id.questionList);
         SWFAdapter adapter = new SWFAdapter(SWFListActivity.this, quesList);
 
         listView.setAdapter(adapter);

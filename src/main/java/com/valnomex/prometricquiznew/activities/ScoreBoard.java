@@ -52,7 +52,7 @@ public class ScoreBoard extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.score_board);
-        AdView adBanner = (AdView) findViewById(R.id.adView);
+        AdView adBanner = findViewById(R.id.adView);
         // Initiate a generic request to load it with an ad.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).
                 build();
@@ -73,10 +73,10 @@ public class ScoreBoard extends Activity implements View.OnClickListener {
                 super.onAdFailedToLoad(i);
             }
         });
-        backIv = (ImageView) findViewById(R.id.backIV);
-        backTv = (TextView) findViewById(R.id.backTv);
-        resultBt = (Button) findViewById(R.id.resultBt);
-        ImageButton b = (ImageButton) findViewById(R.id.scoreHome);
+        backIv = findViewById(R.id.backIV);
+        backTv = findViewById(R.id.backTv);
+        resultBt = findViewById(R.id.resultBt);
+        ImageButton b = findViewById(R.id.scoreHome);
         b.setOnClickListener(this);
         resultBt.setOnClickListener(this);
 
@@ -95,13 +95,13 @@ public class ScoreBoard extends Activity implements View.OnClickListener {
         Bundle extras = getIntent().getExtras();
         long timer = extras.getLong("time");
         long minutes = TimeUnit.MILLISECONDS.toMinutes(timer);
-        TextView noQuesations = (TextView) findViewById(R.id.noQuesations);
-        TextView elaspedTime = (TextView) findViewById(R.id.elapsedTime);
-        TextView correctQues = (TextView) findViewById(R.id.correctQues);
-        TextView wrongQues = (TextView) findViewById(R.id.wrongQues);
-        TextView gradeTxt = (TextView) findViewById(R.id.gradeTxt);
+        TextView noQuesations = findViewById(R.id.noQuesations);
+        TextView elaspedTime = findViewById(R.id.elapsedTime);
+        TextView correctQues = findViewById(R.id.correctQues);
+        TextView wrongQues = findViewById(R.id.wrongQues);
+        TextView gradeTxt = findViewById(R.id.gradeTxt);
 
-        mCircleDisplay = (CircleDisplay) findViewById(R.id.circleView);
+        mCircleDisplay = findViewById(R.id.circleView);
         mCircleDisplay.setAnimDuration(4000);
         mCircleDisplay.setValueWidthPercent(30f);
         mCircleDisplay.setFormatDigits(1);

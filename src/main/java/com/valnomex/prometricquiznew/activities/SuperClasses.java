@@ -50,10 +50,10 @@ public class SuperClasses extends AppCompatActivity {
         // their items.
         db = new ExternalDbOpenHelper(this, getResources().getString(R.string.sqlite_name));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(toolbarTitle);
-        drawerLayout = (DrawerLayout) findViewById(R.id.mainDrawerLayout);
+        drawerLayout = findViewById(R.id.mainDrawerLayout);
 
         // Must come before getSupportActionBar, which has no action bar to return until the
         // toolbar is installed here.
@@ -72,26 +72,26 @@ public class SuperClasses extends AppCompatActivity {
         actionBarDrawerToggle.syncState();
 
 
-        final LinearLayout homeLayout = (LinearLayout) findViewById(R.id.homemenuLayout);
-        final TextView homeText = (TextView) findViewById(R.id.homeTxtId);
+        final LinearLayout homeLayout = findViewById(R.id.homemenuLayout);
+        final TextView homeText = findViewById(R.id.homeTxtId);
 
-        final LinearLayout resetBookmarksLayout = (LinearLayout) findViewById(R.id.resetBMLayout);
-        final TextView resetBookmarksText = (TextView) findViewById(R.id.resetBMTxtId);
+        final LinearLayout resetBookmarksLayout = findViewById(R.id.resetBMLayout);
+        final TextView resetBookmarksText = findViewById(R.id.resetBMTxtId);
 
-        final LinearLayout rateAppLayout = (LinearLayout) findViewById(R.id.rateAppLayout);
-        final TextView rateAppText = (TextView) findViewById(R.id.rateAppTxtId);
+        final LinearLayout rateAppLayout = findViewById(R.id.rateAppLayout);
+        final TextView rateAppText = findViewById(R.id.rateAppTxtId);
 
-        final LinearLayout moreAppsLayout = (LinearLayout) findViewById(R.id.ourmoreLayout);
-        final TextView moreAppsText = (TextView) findViewById(R.id.ourmoreTxtId);
+        final LinearLayout moreAppsLayout = findViewById(R.id.ourmoreLayout);
+        final TextView moreAppsText = findViewById(R.id.ourmoreTxtId);
 
-        final LinearLayout shareLayout = (LinearLayout) findViewById(R.id.shareLayout);
-        final TextView shareText = (TextView) findViewById(R.id.shareTxtId);
+        final LinearLayout shareLayout = findViewById(R.id.shareLayout);
+        final TextView shareText = findViewById(R.id.shareTxtId);
 
-        final LinearLayout resetStrongLayout = (LinearLayout) findViewById(R.id.resetStrongLayout);
-        final TextView resetStrongText = (TextView) findViewById(R.id.resetStrongTxtId);
+        final LinearLayout resetStrongLayout = findViewById(R.id.resetStrongLayout);
+        final TextView resetStrongText = findViewById(R.id.resetStrongTxtId);
 
-        final LinearLayout resetWeakLayout = (LinearLayout) findViewById(R.id.resetWeekLayout);
-        final TextView resetWeakText = (TextView) findViewById(R.id.resetWeekTxtId);
+        final LinearLayout resetWeakLayout = findViewById(R.id.resetWeekLayout);
+        final TextView resetWeakText = findViewById(R.id.resetWeekTxtId);
 
 
         // At most one of these blocks applies when the menu strings differ. Each paints the row
@@ -143,12 +143,12 @@ public class SuperClasses extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (title.equalsIgnoreCase(getResources().getString(R.string.menu_homemenu))) {
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
                 } else {
                     // CLEAR_TOP finishes any activities above an existing MainActivity, so Home
                     // returns to it instead of stacking another copy.
                     startActivity(new Intent(getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
                 }
             }
 
@@ -158,10 +158,10 @@ public class SuperClasses extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (title.equalsIgnoreCase(getResources().getString(R.string.menu_resetbook))) {
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
 
                 } else {
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
                     // A reset is offered only when there is something to reset; otherwise the
                     // dialog shows the noQuestions message with just OK. "favno" is the key handed
                     // to updateCustomTable.
@@ -179,7 +179,7 @@ public class SuperClasses extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (title.equalsIgnoreCase(getResources().getString(R.string.menu_rateapp))) {
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
                 } else {
                     String lLinkName = getPackageName();
                     try {
@@ -189,7 +189,7 @@ public class SuperClasses extends AppCompatActivity {
                     } catch (android.content.ActivityNotFoundException anfe) {
 
                     }
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
                 }
             }
 
@@ -199,7 +199,7 @@ public class SuperClasses extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (title.equalsIgnoreCase(getResources().getString(R.string.menu_moreapps))) {
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
                 } else {
                     String lLinkName = getPackageName();
                     try {
@@ -216,7 +216,7 @@ public class SuperClasses extends AppCompatActivity {
 
                         }
                     }
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
                 }
             }
 
@@ -226,7 +226,7 @@ public class SuperClasses extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (title.equalsIgnoreCase(getResources().getString(R.string.menu_share_friend))) {
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
                 } else {
                     try {
                         // The link is built from the package name, so for
@@ -243,7 +243,7 @@ public class SuperClasses extends AppCompatActivity {
                     } catch (Exception e) {
 
                     }
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
                 }
             }
 
@@ -253,7 +253,7 @@ public class SuperClasses extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (title.equalsIgnoreCase(getResources().getString(R.string.menu_reset_strong_questions))) {
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
 
                 } else {
                     // Same pattern as bookmarks, with "strongq" as the reset key and "Strong
@@ -263,7 +263,7 @@ public class SuperClasses extends AppCompatActivity {
                     } else {
                         showDialogAccess(ApplicationHolder.noQuestions, false, "", "");
                     }
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
                 }
             }
 
@@ -273,7 +273,7 @@ public class SuperClasses extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (title.equalsIgnoreCase(getResources().getString(R.string.menu_reset_weak_questions))) {
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
 
                 } else {
                     db.getWeakQuestions();
@@ -285,7 +285,7 @@ public class SuperClasses extends AppCompatActivity {
                     } else {
                         showDialogAccess(ApplicationHolder.noQuestions, false, "", "");
                     }
-                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
+                    ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
                 }
             }
 

@@ -47,7 +47,7 @@ public class MockAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(R.layout.mock_item,
 				null);
-		TextView name = (TextView) view.findViewById(R.id.mockTextId);
+		TextView name = view.findViewById(R.id.mockTextId);
 		name.setTextSize(ApplicationHolder.textSize);
 		name.setText(from.equals("chapter") ? list.get(position)
 				: list.get(position) + " Questions");

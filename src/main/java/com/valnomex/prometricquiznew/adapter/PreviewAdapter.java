@@ -50,15 +50,15 @@ public class PreviewAdapter extends BaseAdapter {
 		// A fresh row is inflated each call, so no background from an earlier row carries over.
 		View view = LayoutInflater.from(context).inflate(R.layout.result_item,
 				null);
-		TextView question = (TextView) view.findViewById(R.id.question);
-		TextView optionA = (TextView) view.findViewById(R.id.optionA);
-		TextView optionB = (TextView) view.findViewById(R.id.optionB);
-		TextView optionC = (TextView) view.findViewById(R.id.optionC);
-		TextView optionD = (TextView) view.findViewById(R.id.optionD);
-		ImageView optionaIV = (ImageView) view.findViewById(R.id.optionAimg);
-		ImageView optionbIV = (ImageView) view.findViewById(R.id.optionBimg);
-		ImageView optioncIV = (ImageView) view.findViewById(R.id.optionCimg);
-		ImageView optiondIV = (ImageView) view.findViewById(R.id.optionDimg);
+		TextView question = view.findViewById(R.id.question);
+		TextView optionA = view.findViewById(R.id.optionA);
+		TextView optionB = view.findViewById(R.id.optionB);
+		TextView optionC = view.findViewById(R.id.optionC);
+		TextView optionD = view.findViewById(R.id.optionD);
+		ImageView optionaIV = view.findViewById(R.id.optionAimg);
+		ImageView optionbIV = view.findViewById(R.id.optionBimg);
+		ImageView optioncIV = view.findViewById(R.id.optionCimg);
+		ImageView optiondIV = view.findViewById(R.id.optionDimg);
 
 		question.setTextSize(ApplicationHolder.textSize);
 		optionA.setTextSize(ApplicationHolder.textSize);

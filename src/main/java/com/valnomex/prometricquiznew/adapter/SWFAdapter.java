@@ -45,7 +45,7 @@ public class SWFAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.swf_list_item, null);
-		TextView que = (TextView) view.findViewById(R.id.swfTextId);
+		TextView que = view.findViewById(R.id.swfTextId);
 		que.setTextSize(ApplicationHolder.textSize);
 		// Text is "<n>. <question>" numbered from 1, e.g. position 2 gives "3. " then the
 		// question; each strongQuestions entry must be a valid index into list.
