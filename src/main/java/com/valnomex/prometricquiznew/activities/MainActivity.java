@@ -34,7 +34,7 @@ public class MainActivity extends SuperClasses implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launch_screen);
-        loadGenericValues(MainActivity.this,getResources().getString(R.string.menu_homemenu).toString(),getString(R.string.app_name));
+        loadGenericValues(MainActivity.this,getResources().getString(R.string.menu_homemenu),getString(R.string.app_name));
 
         db=new ExternalDbOpenHelper(this,getResources().getString(R.string.sqlite_name));
          /* ANDROID_ID */

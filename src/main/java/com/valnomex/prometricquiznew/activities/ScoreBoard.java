@@ -124,7 +124,7 @@ public class ScoreBoard extends Activity implements View.OnClickListener {
         // The cast truncates, so 7 correct of 9 gives 77. With no questions (the lists are lost
         // when the process is restarted) 0 / 0 is NaN, which casts to 0.
         int value = (int) (score * 100f / ApplicationHolder.strongQuestions.size());
-        mCircleDisplay.showValue(Float.parseFloat("" + value), 100f, true);
+        mCircleDisplay.showValue(value, 100f, true);
 
         // Bands are 0–34 Poor, 35–48 Average, 49–73 Good and 74–100 Excellent. A value above 100
         // leaves the grade text as the layout set it.

@@ -49,9 +49,8 @@ public class SWFAdapter extends BaseAdapter {
 		que.setTextSize(ApplicationHolder.textSize);
 		// Text is "<n>. <question>" numbered from 1, e.g. position 2 gives "3. " then the
 		// question; each strongQuestions entry must be a valid index into list.
-		que.setText(new StringBuilder().append(position + 1).append(". ")
-				.append(list.get(ApplicationHolder.strongQuestions.get(position))
-						.getQUESTION().toString()).toString());
+		que.setText((position + 1) + ". "
+				+ list.get(ApplicationHolder.strongQuestions.get(position)).getQUESTION());
 
 		return view;
 	}

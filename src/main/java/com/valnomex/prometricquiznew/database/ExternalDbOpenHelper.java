@@ -133,7 +133,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 			checkDb.close();
 		}
 
-		return checkDb != null ? true : false;
+		return checkDb != null;
 	}
 
 	/**
@@ -499,7 +499,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 		String selectQuery = "SELECT * FROM " + TABLE_CUSTOM_QUESATIONS
 				+ " where " + FAVNO + "=?";
 		Cursor cursor = db.rawQuery(selectQuery,
-				new String[] { String.valueOf("true") });
+				new String[] { "true" });
 
 		if ((cursor.getCount() > 0) && cursor.moveToFirst()) {
 			do {
@@ -523,7 +523,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 		String selectQuery = "SELECT * FROM " + TABLE_CUSTOM_QUESATIONS
 				+ " where " + STRONG + "=?";
 		Cursor cursor = db.rawQuery(selectQuery,
-				new String[] { String.valueOf("true") });
+				new String[] { "true" });
 
 		if ((cursor.getCount() > 0) && cursor.moveToFirst()) {
 			do {
@@ -546,7 +546,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		Cursor cursor = db.rawQuery(selectQuery,
-				new String[] { String.valueOf("true") });
+				new String[] { "true" });
 
 		if ((cursor.getCount() > 0) && cursor.moveToFirst()) {
 			do {
