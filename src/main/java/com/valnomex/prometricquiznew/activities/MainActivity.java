@@ -2,7 +2,6 @@ package com.valnomex.prometricquiznew.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,9 +36,6 @@ public class MainActivity extends SuperClasses implements View.OnClickListener{
         loadGenericValues(MainActivity.this,getResources().getString(R.string.menu_homemenu),getString(R.string.app_name));
 
         db=new ExternalDbOpenHelper(this,getResources().getString(R.string.sqlite_name));
-         /* ANDROID_ID */
-        Settings.Secure.getString(getContentResolver(),
-                Settings.Secure.ANDROID_ID);
 
         AdView mAdView = findViewById(R.id.adView);
         // The emulator is registered as a test device, so it gets test ads instead of live ones.

@@ -35,7 +35,6 @@ import com.valnomex.prometricquiznew.model.StrongWeakModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Quiz screen that walks through ApplicationHolder.strongQuestions, whose entries are indices into
@@ -459,7 +458,6 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
 
         seconds = (int) (elapsedMillis - 2 * 3600 * 1000 - 6 * 60 * 1000) / 1000;
         minutes = (int) (elapsedMillis - 2 * 60 * 60 * 1000) / 60000;
-        TimeUnit.MILLISECONDS.toMinutes(elapsedMillis);
     }
 
     /**

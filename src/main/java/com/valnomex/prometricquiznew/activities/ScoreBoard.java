@@ -94,7 +94,6 @@ public class ScoreBoard extends Activity implements View.OnClickListener {
         // reads as 0 ms.
         Bundle extras = getIntent().getExtras();
         long timer = extras.getLong("time");
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(timer);
         TextView noQuesations = findViewById(R.id.noQuesations);
         TextView elaspedTime = findViewById(R.id.elapsedTime);
         TextView correctQues = findViewById(R.id.correctQues);
@@ -120,7 +119,6 @@ public class ScoreBoard extends Activity implements View.OnClickListener {
         // strongQuestions describe the same quiz.
         wrongQues.setText(String.valueOf(ApplicationHolder.strongQuestions.size() - score));
         //calculate % equivalent
-        String x = String.valueOf(score * 100f / ApplicationHolder.strongQuestions.size());
         // The cast truncates, so 7 correct of 9 gives 77. With no questions (the lists are lost
         // when the process is restarted) 0 / 0 is NaN, which casts to 0.
         int value = (int) (score * 100f / ApplicationHolder.strongQuestions.size());

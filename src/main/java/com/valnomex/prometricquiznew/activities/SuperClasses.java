@@ -276,7 +276,6 @@ public class SuperClasses extends AppCompatActivity {
                     ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer(findViewById(R.id.mLeftDrawer));
 
                 } else {
-                    db.getWeakQuestions();
                     if (db.getWeakQuestions().size() > 0) {
                         // "weakq" is the reset key and "Weak Questions" the name shown after the
                         // reset.
