@@ -259,7 +259,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         mailID.setOnClickListener(this);
         ratonalDone.setOnClickListener(this);
         stopWatch = findViewById(R.id.chrono);
-        stopWatch.setTextColor(Color.parseColor("#ffffff"));
+        stopWatch.setTextColor(Color.WHITE);
 
 
         startTime = SystemClock.elapsedRealtime();
