@@ -125,11 +125,11 @@ public class MockQuestions extends Activity implements View.OnClickListener {
     public void questionNoGen(int noOfQuestions){
 
         ApplicationHolder.strongQuestions.clear();
-        List<Question> saq = db.getAllQuestions();
+        List<Question> allQuestions = db.getAllQuestions();
         for (int i=0;i<noOfQuestions;i++) {
             Random rnd = new Random();
 
-            int randomNum = rnd.nextInt(saq.size());
+            int randomNum = rnd.nextInt(allQuestions.size());
 
             ApplicationHolder.strongQuestions.add(randomNum);
         }

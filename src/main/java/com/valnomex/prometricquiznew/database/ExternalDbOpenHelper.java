@@ -187,7 +187,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 	 * Retrieve from database : show all questions with options
 	 * */
 	public List<Question> getAllQuestions() {
-		List<Question> contactList = new ArrayList<Question>();
+		List<Question> questionList = new ArrayList<Question>();
 
 		String selectQuery = "SELECT  * FROM " + TABLE_NAME;
 		database = this.getReadableDatabase();
@@ -196,27 +196,27 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				Question contact = new Question();
+				Question question = new Question();
 				// Reads by position: 0 Sno, 1 Question, 2 to 5 options A to D, 6 Answer, 7
 				// Chapter, 8 Explanation; reordering the table's columns breaks every reader here.
-				contact.setID(cursor.getInt(0));// Sno
+				question.setID(cursor.getInt(0));// Sno
 
-				contact.setQUESTION(cursor.getString(1));// Question
-				contact.setANSWER(cursor.getString(6));// answer
-				contact.setOPTA(cursor.getString(2));// OPTION_A
-				contact.setOPTB(cursor.getString(3));// OPTION_B
-				contact.setOPTC(cursor.getString(4));// OPTION_C
-				contact.setOPTD(cursor.getString(5));// OPTION_D
-				contact.setEXPLANATION(cursor.getString(8));// Explanation
+				question.setQUESTION(cursor.getString(1));// Question
+				question.setANSWER(cursor.getString(6));// answer
+				question.setOPTA(cursor.getString(2));// OPTION_A
+				question.setOPTB(cursor.getString(3));// OPTION_B
+				question.setOPTC(cursor.getString(4));// OPTION_C
+				question.setOPTD(cursor.getString(5));// OPTION_D
+				question.setEXPLANATION(cursor.getString(8));// Explanation
 
-				// Adding contact to list
-				contactList.add(contact);
+				// Adding question to list
+				questionList.add(question);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		// return contact list
-		return contactList;
+		// return question list
+		return questionList;
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 	 * */
 
 	public List<Question> getSelectedQuestions(List<Integer> sNoList) {
-		List<Question> contactList = new ArrayList<Question>();
+		List<Question> questionList = new ArrayList<Question>();
 		Cursor cursor;
 		database = this.getReadableDatabase();
 		// One query per Sno keeps the order of sNoList; a Sno with no row is skipped, so the
@@ -239,23 +239,23 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 			Log.v("dev>>", ">>>>>111" + cursor.getCount());
 
 			if (cursor.moveToFirst()) {
-				Question contact = new Question();
-				contact.setID(cursor.getInt(0));// Sno
-				contact.setQUESTION(cursor.getString(1));// Question
-				contact.setANSWER(cursor.getString(6));// answer
-				contact.setOPTA(cursor.getString(2));// OPTION_A
-				contact.setOPTB(cursor.getString(3));// OPTION_B
-				contact.setOPTC(cursor.getString(4));// OPTION_C
-				contact.setOPTD(cursor.getString(5));// OPTION_D
+				Question question = new Question();
+				question.setID(cursor.getInt(0));// Sno
+				question.setQUESTION(cursor.getString(1));// Question
+				question.setANSWER(cursor.getString(6));// answer
+				question.setOPTA(cursor.getString(2));// OPTION_A
+				question.setOPTB(cursor.getString(3));// OPTION_B
+				question.setOPTC(cursor.getString(4));// OPTION_C
+				question.setOPTD(cursor.getString(5));// OPTION_D
 				Log.v("dev>>", ">>>>>" + cursor.getString(1));
-				// Adding contact to list
-				contactList.add(contact);
+				// Adding question to list
+				questionList.add(question);
 			}
 			cursor.close();
 
 		}
 
-		return contactList;
+		return questionList;
 	}
 
 	/**
@@ -308,7 +308,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 	 * Returns the Sno of each row whose Chapter equals chap.
 	 */
 	public List<Integer> getChapterQuestions(String chap) {
-		List<Integer> contactList = new ArrayList<Integer>();
+		List<Integer> sNoList = new ArrayList<Integer>();
 		Cursor cursor;
 		String args[] = new String[] { chap };
 
@@ -321,13 +321,13 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				contactList.add(cursor.getInt(0));
+				sNoList.add(cursor.getInt(0));
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		// return contact list
-		return contactList;
+		// return Sno list
+		return sNoList;
 	}
 
 	public List<String> getChapterNames() {
